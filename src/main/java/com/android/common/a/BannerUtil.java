@@ -33,16 +33,17 @@ public class BannerUtil {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mContainer = new FrameLayout(activity);
+                final FrameLayout container = new FrameLayout(activity);
+                mContainer = container;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.BOTTOM;
-                activity.addContentView(mContainer, params);
+                activity.addContentView(container, params);
                 final BannerAd bannerAd = new BannerAd();
                 mBannerAd = bannerAd;
                 bannerAd.loadAd(SDK.getBannerSlotId(), new BannerAd.BannerLoadListener() {
                     @Override
                     public void onAdLoadSuccess() {
-                        bannerAd.showAd(mContainer);
+                        bannerAd.showAd(container);
                     }
 
                     @Override
