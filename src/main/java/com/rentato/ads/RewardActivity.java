@@ -79,8 +79,14 @@ public class RewardActivity {
             parameter.put("event", "onAdFailed");
             parameter.put("errMsg", s);
             SDK.onEvent(SDK.currentActivity, "RewardVideo", parameter);
-            // Failing during a show counts as no reward. The retry waits 15 s, compared with 1 s
-            // after a normal dismissal.
+            // Failing during a show counts as no reward, and the failed ad is dropped like a
+            // dismissed one. The retry waits 15 s, compared with 1 s after a normal dismissal.
+            mRVReady = false;
+            try {
+                mRewardVideoAd.recycle();
+            } catch (Exception ignored) {
+            }
+            mRewardVideoAd = null;
             AdsUtil.adEnd = -49;
             refreshRV(15000);
         }
@@ -131,7 +137,10 @@ public class RewardActivity {
         }
 
         final String rVSlotId = SDK.getRewardSlotId();
-        mRewardVideoAd = new RewardVideoAd();
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.recycle();
+        }
+        final RewardVideoAd ad = mRewardVideoAd = new RewardVideoAd();
         mRewardVideoAd.loadAd(rVSlotId, new RewardVideoAd.RewardVideoLoadListener() {
             @Override
             public void onAdRequestSuccess() {
@@ -140,7 +149,10 @@ public class RewardActivity {
 
             @Override
             public void onAdLoadSuccess() {
-                // Only this callback makes the ad showable.
+                // Only this callback makes the ad showable, and only for the latest request.
+                if (ad != mRewardVideoAd) {
+                    return;
+                }
                 mRVReady = true;
                 HashMap<String, Object> parameter = new HashMap<>();
                 parameter.put("event", "onAdSuccess");
@@ -149,6 +161,9 @@ public class RewardActivity {
 
             @Override
             public void onAdLoadFailed(final int i, final String s) {
+                if (ad != mRewardVideoAd) {
+                    return;
+                }
                 mRVReady = false;
                 Logger.log("RV:onAdLoadFailed:" + s + "," + i);
                 HashMap<String, Object> parameter = new HashMap<>();

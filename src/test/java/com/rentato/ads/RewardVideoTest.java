@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.common.SDK;
 import com.fakerandroid.boot.FakerActivity;
 
 import org.junit.Before;
@@ -37,6 +38,21 @@ public class RewardVideoTest {
         assertFalse(RewardActivity.isReady());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(RewardActivity.isReady());
+    }
+
+    @Test
+    public void videoFailingInShowIsDroppedAndReloaded() {
+        AdsUtil.loadReward();
+        shadowOf(Looper.getMainLooper()).idle();
+        SDK.currentActivity = null;
+        RewardActivity.playVideo();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-49, AdsUtil.adEnd);
+        assertFalse(RewardActivity.isReady());
+
+        SDK.currentActivity = FakerActivity.activity;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(RewardActivity.isReady());
     }
 

@@ -55,10 +55,14 @@ public class RewardVideoAd {
         });
     }
 
-    public void showAd(Activity activity, final RewardVideoInteractionListener listener) {
+    public void showAd(final Activity activity, final RewardVideoInteractionListener listener) {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (activity == null) {
+                    listener.onAdFailed("no activity to show in");
+                    return;
+                }
                 listener.onAdPresent();
                 listener.onVideoStart();
                 listener.onVideoComplete();
