@@ -9,11 +9,9 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.common.CommonUtil;
@@ -75,15 +73,12 @@ public class AdsUtil {
      */
     public static int getScreenWidthAndHeight(int type) {
 
-        WindowManager wm = (WindowManager) FakerActivity.activity.getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
+        FakerActivity.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         if (type != SCREEN_WIDTH) {
-            return height;
+            return dm.heightPixels;
         }
-        return width;
+        return dm.widthPixels;
     }
 
 
@@ -304,11 +299,9 @@ public class AdsUtil {
         FrameLayout.LayoutParams floatParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         floatParams.gravity = Gravity.BOTTOM;
         activity.addContentView(mContainerView, floatParams);
-        LayoutInflater inflater = LayoutInflater.from(activity);
         // Inflated with a null root, so the layout_* attributes of the XML root are not applied.
         // The container gives it default parameters.
-        RelativeLayout mRelativeLayout = (RelativeLayout) inflater.inflate(R.layout.hx_welecom, null);
-        mContainerView.addView(mRelativeLayout);
+        mContainerView.addView(LayoutInflater.from(activity).inflate(R.layout.hx_welecom, null));
     }
 
     public static void closeSplash(Activity activity) {
