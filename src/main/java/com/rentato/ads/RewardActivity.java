@@ -14,7 +14,7 @@ import java.util.HashMap;
  * wraps one rewarded video ad, held in a static field.
  */
 public class RewardActivity {
-    private static com.miui.zeus.mimo.sdk.RewardVideoAd mRewardVideoAd;
+    private static RewardVideoAd mRewardVideoAd;
 
     private static RewardActivity sInstance = null;
 
@@ -73,11 +73,11 @@ public class RewardActivity {
         }
 
         @Override
-        public void onAdFailed(String s) {
-            Logger.error("RV_onAdFailed_" + s);
+        public void onAdFailed(String msg) {
+            Logger.error("RV_onAdFailed_" + msg);
             HashMap<String, Object> parameter = new HashMap<>();
             parameter.put("event", "onAdFailed");
-            parameter.put("errMsg", s);
+            parameter.put("errMsg", msg);
             SDK.onEvent(SDK.currentActivity, "RewardVideo", parameter);
             // Failing during a show counts as no reward, and the failed ad is dropped like a
             // dismissed one. The retry waits 15 s, compared with 1 s after a normal dismissal.
@@ -136,12 +136,11 @@ public class RewardActivity {
             return;
         }
 
-        final String rVSlotId = SDK.getRewardSlotId();
         if (mRewardVideoAd != null) {
             mRewardVideoAd.recycle();
         }
         final RewardVideoAd ad = mRewardVideoAd = new RewardVideoAd();
-        mRewardVideoAd.loadAd(rVSlotId, new RewardVideoAd.RewardVideoLoadListener() {
+        mRewardVideoAd.loadAd(SDK.getRewardSlotId(), new RewardVideoAd.RewardVideoLoadListener() {
             @Override
             public void onAdRequestSuccess() {
                 Logger.log("RV:onAdRequestSuccess");
@@ -160,15 +159,15 @@ public class RewardActivity {
             }
 
             @Override
-            public void onAdLoadFailed(final int i, final String s) {
+            public void onAdLoadFailed(final int code, final String msg) {
                 if (ad != mRewardVideoAd) {
                     return;
                 }
                 mRVReady = false;
-                Logger.log("RV:onAdLoadFailed:" + s + "," + i);
+                Logger.log("RV:onAdLoadFailed:" + msg + "," + code);
                 HashMap<String, Object> parameter = new HashMap<>();
                 parameter.put("event", "onAdLoadFailed");
-                parameter.put("errMsg", s);
+                parameter.put("errMsg", msg);
                 SDK.onEvent(SDK.currentActivity, "RewardVideo", parameter);
                 refreshRV(15000);
             }
