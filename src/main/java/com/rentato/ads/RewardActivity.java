@@ -57,6 +57,15 @@ public class RewardActivity {
         public void onAdDismissed() {
             // Each ad is shown once. After dismissal it is recycled and dropped, so nothing is
             // available until the reload scheduled below succeeds.
+            dropShownAd();
+            // Reads the reward flag before resetting it, so the next show starts without a reward.
+            AdsUtil.adEnd = mReward ? -50 : -49;
+            mReward = false;
+            refreshRV(1000);
+        }
+
+        // Recycles and drops the ad that was shown.
+        private void dropShownAd() {
             if (mRewardVideoAd != null) {
                 try {
                     // Cleared before recycle(), so the ad is not-ready even if recycle() throws.
@@ -66,10 +75,6 @@ public class RewardActivity {
                 }
                 mRewardVideoAd = null;
             }
-            // Reads the reward flag before resetting it, so the next show starts without a reward.
-            AdsUtil.adEnd = mReward ? -50 : -49;
-            mReward = false;
-            refreshRV(1000);
         }
 
         @Override
@@ -81,12 +86,7 @@ public class RewardActivity {
             SDK.onEvent(SDK.currentActivity, "RewardVideo", parameter);
             // Failing during a show counts as no reward, and the failed ad is dropped like a
             // dismissed one. The retry waits 15 s, compared with 1 s after a normal dismissal.
-            mRVReady = false;
-            try {
-                mRewardVideoAd.recycle();
-            } catch (Exception ignored) {
-            }
-            mRewardVideoAd = null;
+            dropShownAd();
             AdsUtil.adEnd = -49;
             refreshRV(15000);
         }
